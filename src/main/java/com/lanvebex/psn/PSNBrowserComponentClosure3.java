@@ -1,0 +1,31 @@
+package com.lanvebex.psn;
+
+import ilog.views.IlvGraphic;
+import ilog.views.graphlayout.IlvLayoutGraphicFilter;
+
+/**
+	 * 
+	 * Description: 
+	 * This is filter class to be passed to the layout.
+	 * Accepts only the visible objects.
+	 * 
+	 * 
+	 */
+class PSNBrowserComponentClosure3 extends IlvLayoutGraphicFilter {
+	
+	private final PSNBrowserComponent component;
+	
+	PSNBrowserComponentClosure3(PSNBrowserComponent component) {
+		this.component = component;
+	}
+	
+	/*
+	 * Method overrides accept method
+	 * @param IlvGraphic
+	 * @return boolean
+	 * @see ilog.views.graphlayout.IlvLayoutGraphicFilter#accept(ilog.views.IlvGraphic)
+	 */
+    public boolean accept(IlvGraphic object) {
+    	return object.isVisible();
+    }
+}

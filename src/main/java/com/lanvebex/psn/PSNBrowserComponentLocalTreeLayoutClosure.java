@@ -1,0 +1,34 @@
+package com.lanvebex.psn;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+	 * 
+	 * Description:
+	 * Displays the overview of the Tree layout
+	 * 
+	 * 
+	 */
+class PSNBrowserComponentLocalTreeLayoutClosure implements ActionListener {
+	
+	private final PSNBrowserComponent.localTreeLayout layout;
+	
+	/*
+	 * Constructor
+	 * @param localTreeLayout
+	 */
+	PSNBrowserComponentLocalTreeLayoutClosure(PSNBrowserComponent.localTreeLayout layout) {
+		this.layout = layout;
+	}
+	
+	/*
+	 * Method to handle the Event
+	 * @param ActionEvent
+	 */
+	public void actionPerformed(ActionEvent e) { 
+		
+			this.layout.component.displayOverView();
+		
+	}	
+}

@@ -1,0 +1,52 @@
+package com.lanvebex.psn;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+	 * 
+	 * Description:
+	 * Listens for the Layout mode like LEVEL, RADIAL, OVER etc.
+	 * 
+	 * 
+	 */
+class PSNBrowserComponentLocalTreeLayoutClosure3 implements ItemListener {
+	
+	private final PSNBrowserComponent.localTreeLayout layout;
+	
+	/*
+	 * Constructor
+	 * @param localTreeLayout
+	 */
+	PSNBrowserComponentLocalTreeLayoutClosure3(PSNBrowserComponent.localTreeLayout layout) {
+		this.layout = layout;
+	}
+
+	/*
+	 * Method to handle the set 
+	 * @param ItemEvent
+	 */
+	public void itemStateChanged(ItemEvent e)  { 
+	
+		if( (String) e.getItem() == "Level" ) {
+			if( this.layout.component.linkStylechooser != null ) {
+				this.layout.component.linkStylechooser.setEnabled(true);
+			}
+			this.layout.setLayoutMode(1);
+		} else if( (String) e.getItem() == "Radial" ) {
+			if( this.layout.component.linkStylechooser != null ) {
+				this.layout.component.linkStylechooser.setEnabled(false);
+			}
+			this.layout.setLayoutMode(2);
+		} else if( (String) e.getItem() == "OVER" ) {
+			this.layout.setLayoutMode(10);
+		} else if( (String) e.getItem() == "ROOTS OVER" ) {
+			this.layout.setLayoutMode(5);
+		} else if( (String) e.getItem() == "LEAVES OVER" ) {
+			this.layout.setLayoutMode(4);
+		} else if( (String) e.getItem() == "ROOTS-LEAVES OVER" ) {
+			this.layout.setLayoutMode(6);
+		}
+		this.layout.component.updateGraph();
+	}	
+}
