@@ -352,6 +352,7 @@ class PSNBrowserComponent
 				event.setNode(aPSNRootRenderer.getSource());
 				PSNmodel.firePSNTreeEvent(event);
 			}});
+		toolsbar.add(updateBouton);
 		
 		
 		Panel GroupLinkPanel = new Panel();
@@ -2148,6 +2149,7 @@ class PSNBrowserComponent
 			Button button = new Button("OverView");
 			button.setForeground(Color.black);
 			button.addActionListener(new PSNBrowserComponentLocalHierarchicalLayoutClosure(this));	
+			SpecificParameters.add(button);
 								
 			return SpecificParameters;
 		}
@@ -2252,6 +2254,7 @@ class PSNBrowserComponent
 			Button button = new Button("OverView");
 			button.setForeground(Color.black);
 			button.addActionListener(new PSNBrowserComponentLocalTreeLayoutClosure(this));	
+			theSpecificParameters.add(button);
 						
 			button = new Button("Rotate");
 			button.setForeground(Color.black);

@@ -28,7 +28,7 @@ class PSNBrowserComponentLocalHierarchicalLayoutClosure implements ActionListene
 	 */
 	public void actionPerformed(ActionEvent e) { 
 	
-		this.layout.component.displayOverView();
+		this.layout.owner.displayOverView();
 	
 	}
 }

@@ -28,7 +28,7 @@ class PSNBrowserComponentLocalTreeLayoutClosure implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) { 
 		
-			this.layout.component.displayOverView();
+			this.layout.owner.displayOverView();
 		
 	}	
 }

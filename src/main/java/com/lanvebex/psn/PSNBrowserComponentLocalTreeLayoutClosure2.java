@@ -47,6 +47,6 @@ class PSNBrowserComponentLocalTreeLayoutClosure2 implements ActionListener {
 			} break;
 		}
 
-		this.layout.component.updateGraph();
+		this.layout.owner.updateGraph();
 	}	
 }

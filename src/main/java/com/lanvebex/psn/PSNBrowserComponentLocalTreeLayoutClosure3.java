@@ -29,13 +29,13 @@ class PSNBrowserComponentLocalTreeLayoutClosure3 implements ItemListener {
 	public void itemStateChanged(ItemEvent e)  { 
 	
 		if( (String) e.getItem() == "Level" ) {
-			if( this.layout.component.linkStylechooser != null ) {
-				this.layout.component.linkStylechooser.setEnabled(true);
+			if( this.layout.owner.linkStylechooser != null ) {
+				this.layout.owner.linkStylechooser.setEnabled(true);
 			}
 			this.layout.setLayoutMode(1);
 		} else if( (String) e.getItem() == "Radial" ) {
-			if( this.layout.component.linkStylechooser != null ) {
-				this.layout.component.linkStylechooser.setEnabled(false);
+			if( this.layout.owner.linkStylechooser != null ) {
+				this.layout.owner.linkStylechooser.setEnabled(false);
 			}
 			this.layout.setLayoutMode(2);
 		} else if( (String) e.getItem() == "OVER" ) {
@@ -47,6 +47,6 @@ class PSNBrowserComponentLocalTreeLayoutClosure3 implements ItemListener {
 		} else if( (String) e.getItem() == "ROOTS-LEAVES OVER" ) {
 			this.layout.setLayoutMode(6);
 		}
-		this.layout.component.updateGraph();
+		this.layout.owner.updateGraph();
 	}	
 }
