@@ -57,6 +57,7 @@ public class IlvLinkImage extends IlvGraphic {
 	 * to the border of the to node
 	 */
 	public IlvPoint[] getLinkPoints(IlvTransformer t) {
+		IlvPoint[] bends = this.bends;
 		IlvPoint[] p = new IlvPoint[bends.length + 2];
 		IlvRect a = from.boundingBox(t), b = to.boundingBox(t);
 		p[0] = new IlvPoint(a.x + a.width / 2, a.y + a.height / 2);

@@ -19,8 +19,12 @@ public class IlvManager {
 	private Vector selectionListeners = new Vector();
 	private boolean adjusting = false;
 
+	/**
+	 * adds the object, or moves it to that layer when it is held already
+	 */
 	public void addObject(IlvGraphic g, int layer, boolean redraw) {
-		objects.addElement(g);
+		if (!objects.contains(g))
+			objects.addElement(g);
 		layers.put(g, Integer.valueOf(layer));
 		layersCount = Math.max(layersCount, layer + 1);
 		g.bag = this;
