@@ -125,7 +125,8 @@ public class IlvManagerView extends Canvas {
 	}
 
 	/**
-	 * shows the whole content inside the insets; done at the first paint when the view has no size yet
+	 * shows the whole content inside the insets, with one zoom for both axes; done at the first paint
+	 * when the view has no size yet
 	 */
 	public void fitTransformerToContent(Insets in) {
 		IlvRect box = manager.computeBBox(this);
@@ -133,10 +134,8 @@ public class IlvManagerView extends Canvas {
 		pendingFit = (getWidth() == 0) ? in : null;
 		if (box == null || w <= 0 || h <= 0)
 			return;
-		double zx = w / Math.max(box.width, 1), zy = h / Math.max(box.height, 1);
-		if (keepingAspectRatio)
-			zx = zy = Math.min(zx, zy);
-		setTransformer(new IlvTransformer(zx, zy, in.left + (w - box.width * zx) / 2 - box.x * zx, in.top + (h - box.height * zy) / 2 - box.y * zy));
+		double z = Math.min(w / Math.max(box.width, 1), h / Math.max(box.height, 1));
+		setTransformer(new IlvTransformer(z, z, in.left + (w - box.width * z) / 2 - box.x * z, in.top + (h - box.height * z) / 2 - box.y * z));
 	}
 
 	/**
