@@ -112,10 +112,6 @@ public class IlvManager {
 		selectionListeners.removeElement(l);
 	}
 
-	public boolean isSelected(IlvGraphic g) {
-		return selection.contains(g);
-	}
-
 	/**
 	 * selects or deselects a graphic; a selection is told to the selection listeners
 	 */

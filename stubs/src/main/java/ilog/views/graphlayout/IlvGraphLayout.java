@@ -27,10 +27,6 @@ public abstract class IlvGraphLayout {
 		linkStyle = style;
 	}
 
-	public int getGlobalLinkStyle() {
-		return linkStyle;
-	}
-
 	public void performLayout(boolean force, boolean redraw) throws IlvGraphLayoutException {
 		if (model == null)
 			throw new IlvGraphLayoutException("no grapher attached");

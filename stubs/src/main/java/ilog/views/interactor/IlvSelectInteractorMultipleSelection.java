@@ -55,7 +55,7 @@ public class IlvSelectInteractorMultipleSelection extends IlvManagerViewInteract
 			manager.setSelectionAdjusting(false);
 			Object[] l = listeners.toArray();
 			for (int i = 0; i < l.length; i++)
-				((RectangleDraggedListener) l[i]).rectangleDragged(new RectangleDraggedEvent(this, r));
+				((RectangleDraggedListener) l[i]).rectangleDragged(new RectangleDraggedEvent(this));
 			if (view.getInteractor() == this)
 				view.popInteractor();
 			view.repaint();
