@@ -124,8 +124,9 @@ public abstract class PortalTestCase {
 			Component child = c.getComponent(i);
 			if ((child instanceof Button && ((Button) child).getLabel().equals(text)) || (child instanceof Label && ((Label) child).getText().equals(text)))
 				return child;
-			if (child instanceof Container && find((Container) child, text) != null)
-				return find((Container) child, text);
+			Component found = (child instanceof Container) ? find((Container) child, text) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
