@@ -73,6 +73,7 @@ public class JobsTest extends PortalTestCase {
 		open(url("R2"));
 		assertTrue(field(browser, "layout") instanceof IlvHierarchicalLayout);
 		assertNotNull(node("R2"));
+		assertTrue(node("R2").boundingBox(browser.mgrview.getTransformer()).x >= 0);
 		assertNull(node("B1"));
 		assertTrue(find(portal.catlet, "Expand depth:").getParent().isVisible());
 
@@ -118,7 +119,7 @@ public class JobsTest extends PortalTestCase {
 	public void clicksAndRubberBandSelect() throws Exception {
 		open(url("R1"));
 		IlvManagerView view = browser.mgrview;
-		mouse(MouseEvent.MOUSE_PRESSED, 1, 1, InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, 1, false);
+		mouse(MouseEvent.MOUSE_PRESSED, 0, 0, InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, 1, false);
 		mouse(MouseEvent.MOUSE_DRAGGED, view.getWidth() - 1, view.getHeight() - 1, InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, 0, false);
 		mouse(MouseEvent.MOUSE_RELEASED, view.getWidth() - 1, view.getHeight() - 1, InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, 1, false);
 		assertEquals(3, browser.vSelection.size());

@@ -1,5 +1,5 @@
-// Stand-in for ILOG JViews: places the nodes of a grapher that its filter accepts, then routes
-// their links straight (style 1) or with right-angle bends (style 2).
+// Stand-in for ILOG JViews: places the nodes of a grapher that its filter accepts, the leftmost at x = 0,
+// then routes their links straight (style 1) or with right-angle bends (style 2).
 package ilog.views.graphlayout;
 
 import ilog.views.IlvGrapher;
@@ -33,6 +33,11 @@ public abstract class IlvGraphLayout {
 		Vector nodes = model.getNodes();
 		if (!nodes.isEmpty())
 			layout(nodes, model.grapher);
+		float left = Float.MAX_VALUE;
+		for (int i = 0; i < nodes.size(); i++)
+			left = Math.min(left, ((IlvGraphic) nodes.elementAt(i)).boundingBox(null).x);
+		for (int i = 0; i < nodes.size(); i++)
+			((IlvGraphic) nodes.elementAt(i)).translate(-left, 0);
 		Vector links = model.getLinks();
 		for (int i = 0; i < links.size(); i++) {
 			IlvLinkImage link = (IlvLinkImage) links.elementAt(i);
