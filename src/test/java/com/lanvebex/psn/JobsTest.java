@@ -374,5 +374,8 @@ public class JobsTest extends PortalTestCase {
 		box.draw(image.getGraphics(), null);
 		assertEquals(Color.green.getRGB(), image.getRGB((int) (r.x + r.width - 4), (int) (r.y + r.height / 2)));
 		assertEquals(r.width, box.copy().boundingBox(null).width, 0.5);
+		box.translate(30, 20);
+		assertEquals(r.x + 30, box.copy().boundingBox(null).x, 0.5);
+		assertEquals(r.y + 20, box.copy().boundingBox(null).y, 0.5);
 	}
 }

@@ -30,6 +30,14 @@ public class IlvTransformer {
 		return new IlvPoint((float) (p.x * t.zx + t.dx), (float) (p.y * t.zy + t.dy));
 	}
 
+	/**
+	 * maps r by this transformer in place
+	 */
+	public void apply(IlvRect r) {
+		IlvRect m = apply(this, r);
+		r.reshape(m.x, m.y, m.width, m.height);
+	}
+
 	public IlvPoint inverse(IlvPoint p) {
 		return new IlvPoint((float) ((p.x - dx) / zx), (float) ((p.y - dy) / zy));
 	}

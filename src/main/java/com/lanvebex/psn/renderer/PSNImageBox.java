@@ -120,6 +120,7 @@ public class PSNImageBox extends IlvGraphic {
 	}
 
 	public void applyTransform(IlvTransformer t) {
+		t.apply(drawrect);
 		ilvLabel.applyTransform(t);
 		if (ilvIcon != null)
 			ilvIcon.applyTransform(t);
