@@ -503,7 +503,7 @@ class PSNBrowserComponent
 		graphModel.setLinkCheckEnabled (false); 
 		graphModel.setConnectionPointCheckEnabled (false);
 		
-		PSNBrowserComponentClosure3 filter = new PSNBrowserComponentClosure3(this);
+		PSNVisibleGraphicFilter filter = new PSNVisibleGraphicFilter(this);
 
 		((IlvGrapherAdapter)graphModel).setFilter(filter);
 		
@@ -2148,7 +2148,7 @@ class PSNBrowserComponent
 			
 			Button button = new Button("OverView");
 			button.setForeground(Color.black);
-			button.addActionListener(new PSNBrowserComponentLocalHierarchicalLayoutClosure(this));	
+			button.addActionListener(new PSNHierarchicalOverViewListener(this));	
 			SpecificParameters.add(button);
 								
 			return SpecificParameters;
@@ -2253,12 +2253,12 @@ class PSNBrowserComponent
 
 			Button button = new Button("OverView");
 			button.setForeground(Color.black);
-			button.addActionListener(new PSNBrowserComponentLocalTreeLayoutClosure(this));	
+			button.addActionListener(new PSNTreeOverViewListener(this));	
 			theSpecificParameters.add(button);
 						
 			button = new Button("Rotate");
 			button.setForeground(Color.black);
-			button.addActionListener(new PSNBrowserComponentLocalTreeLayoutClosure2(this));					
+			button.addActionListener(new PSNRotateListener(this));					
 			theSpecificParameters.add(button);
 			
 	        Label l = new Label("Layout Mode : "); 
@@ -2266,7 +2266,7 @@ class PSNBrowserComponent
 
 			Choice choice = new Choice();
 			choice.setForeground(Color.black);        
-			choice.addItemListener(new PSNBrowserComponentLocalTreeLayoutClosure3(this));        
+			choice.addItemListener(new PSNLayoutModeListener(this));        
 			choice.addItem(String.valueOf("Level"));
 			choice.addItem(String.valueOf("Radial"));
 			theSpecificParameters.add(choice);

@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 	 * 
 	 * 
 	 */
-class PSNBrowserComponentLocalHierarchicalLayoutClosure implements ActionListener {
+class PSNHierarchicalOverViewListener implements ActionListener {
 	
 	private final PSNBrowserComponent.localHierarchicalLayout layout;
 	
@@ -18,7 +18,7 @@ class PSNBrowserComponentLocalHierarchicalLayoutClosure implements ActionListene
 	 * Constructor
 	 * @param localHierarchicalLayout
 	 */
-	PSNBrowserComponentLocalHierarchicalLayoutClosure(PSNBrowserComponent.localHierarchicalLayout layout) {
+	PSNHierarchicalOverViewListener(PSNBrowserComponent.localHierarchicalLayout layout) {
 		this.layout = layout;
 	}
 

@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 	 * 
 	 * 
 	 */
-class PSNBrowserComponentLocalTreeLayoutClosure2 implements ActionListener {
+class PSNRotateListener implements ActionListener {
 	
 	private final PSNBrowserComponent.localTreeLayout layout;
 	
@@ -18,7 +18,7 @@ class PSNBrowserComponentLocalTreeLayoutClosure2 implements ActionListener {
 	 * Constuctor
 	 * @param localTreeLayout
 	 */
-	PSNBrowserComponentLocalTreeLayoutClosure2(PSNBrowserComponent.localTreeLayout layout) {
+	PSNRotateListener(PSNBrowserComponent.localTreeLayout layout) {
 		this.layout = layout;
 	}
 

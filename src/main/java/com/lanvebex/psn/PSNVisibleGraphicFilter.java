@@ -11,11 +11,11 @@ import ilog.views.graphlayout.IlvLayoutGraphicFilter;
 	 * 
 	 * 
 	 */
-class PSNBrowserComponentClosure3 extends IlvLayoutGraphicFilter {
+class PSNVisibleGraphicFilter extends IlvLayoutGraphicFilter {
 	
 	private final PSNBrowserComponent component;
 	
-	PSNBrowserComponentClosure3(PSNBrowserComponent component) {
+	PSNVisibleGraphicFilter(PSNBrowserComponent component) {
 		this.component = component;
 	}
 	

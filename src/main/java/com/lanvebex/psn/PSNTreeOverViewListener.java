@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 	 * 
 	 * 
 	 */
-class PSNBrowserComponentLocalTreeLayoutClosure implements ActionListener {
+class PSNTreeOverViewListener implements ActionListener {
 	
 	private final PSNBrowserComponent.localTreeLayout layout;
 	
@@ -18,7 +18,7 @@ class PSNBrowserComponentLocalTreeLayoutClosure implements ActionListener {
 	 * Constructor
 	 * @param localTreeLayout
 	 */
-	PSNBrowserComponentLocalTreeLayoutClosure(PSNBrowserComponent.localTreeLayout layout) {
+	PSNTreeOverViewListener(PSNBrowserComponent.localTreeLayout layout) {
 		this.layout = layout;
 	}
 	

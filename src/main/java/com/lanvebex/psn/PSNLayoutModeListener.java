@@ -10,7 +10,7 @@ import java.awt.event.ItemListener;
 	 * 
 	 * 
 	 */
-class PSNBrowserComponentLocalTreeLayoutClosure3 implements ItemListener {
+class PSNLayoutModeListener implements ItemListener {
 	
 	private final PSNBrowserComponent.localTreeLayout layout;
 	
@@ -18,7 +18,7 @@ class PSNBrowserComponentLocalTreeLayoutClosure3 implements ItemListener {
 	 * Constructor
 	 * @param localTreeLayout
 	 */
-	PSNBrowserComponentLocalTreeLayoutClosure3(PSNBrowserComponent.localTreeLayout layout) {
+	PSNLayoutModeListener(PSNBrowserComponent.localTreeLayout layout) {
 		this.layout = layout;
 	}
 
