@@ -2279,11 +2279,11 @@ class PSNBrowserComponent
 	
 	private interface PSNBrowserLayoutIF {
 		
-		void setAsRoot(Object aPSNRootRenderer);
+		void setAsRoot(Object aNode);
 	
-		void setLevel(DefaultPSNNodeRenderer psnNode, int integer);
+		void setLevel(DefaultPSNNodeRenderer node, int level);
 		
-		int getLevel(DefaultPSNNodeRenderer object);
+		int getLevel(DefaultPSNNodeRenderer node);
 		
 		void expand(DefaultPSNNodeRenderer node, int depth, boolean group);
 

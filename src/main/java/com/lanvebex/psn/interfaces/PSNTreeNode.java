@@ -11,16 +11,16 @@ public interface PSNTreeNode {
 	 */
 	public String getAlias();
 	public String getUID();
-	public PSNTreeNode[] children(int expandend);
+	public PSNTreeNode[] children(int level);
 	public PSNTreeNode getChildAt(int index);
 	public int getChildCount();
 	public PSNTreeNode getParent();
 	public boolean isExpanded();
 	public boolean isLeaf();
 
-	public void insert(PSNTreeNode psnTreeNode, int i);
+	public void insert(PSNTreeNode newChild, int childIndex);
 	public void remove(int index);
-	public void remove(PSNTreeNode psnTreeNode);
+	public void remove(PSNTreeNode node);
 	public void removeFromParent();
 	public void setParent(PSNTreeNode parent);
 	public void setUserObject(Object obj);
