@@ -380,10 +380,8 @@ class PSNBrowserComponent
 
     	
     	boolean direction;
-    	int     depth;
     	
     	direction = strUuidRootExpandedMode.equals("Impacted By");
-		depth     = 1;
 		
     	String strUuidList[] = new String[1];
 
@@ -606,7 +604,7 @@ class PSNBrowserComponent
 
 		if ( traceImpact.getActive() && traceImpact.getLevel() > 1 )
 		{	
-			_groupLink = (GroupLinkCCB.getSelectedIndex() == 0) ? true : false;
+			_groupLink = (GroupLinkCCB.getSelectedIndex() == 0);
 		}
 		traceImpact.println(" Draw childen loop  / _groupLink  = " + _groupLink);
 
@@ -941,7 +939,6 @@ class PSNBrowserComponent
          String        rootId = null;
          
          boolean direction;
-         int     depth;
          
          switch(event.getType()) 
          {
@@ -973,7 +970,6 @@ class PSNBrowserComponent
                           
                           strUuidRootExpandedMode = aPSNRootRenderer.getSource().getProperty("_ExpandedMode");
                           direction 			  = strUuidRootExpandedMode.equals("Impacted By");
-                          depth     			  = 1;
         
                           locateInGraph(aPSNRootRenderer, "_V5Uuid", strUuidList, list, direction);
                           
@@ -1028,7 +1024,6 @@ class PSNBrowserComponent
              String        strUuidList[];
              
              boolean direction;
-             int     depth;
              
              switch(event.getType()) 
              {
@@ -1043,7 +1038,6 @@ class PSNBrowserComponent
                          strUuidRootExpandedMode = aPSNRootRenderer.getSource().getProperty("_ExpandedMode");
                         
                          direction = strUuidRootExpandedMode.equals("Impacted By");
-                         depth     = 1;
                          	
                          locateInGraph(aPSNRootRenderer, "_VPMUuid", strUuidList, list, direction);
                          
@@ -1120,7 +1114,6 @@ class PSNBrowserComponent
 				if (origines != null)
 				{
 					CommonSupport.showWaitingCursor();
-					int level = 0;
 					for (int i=0; i<origines.length; i++)
 					{
 						PSNTreeNode[] children = event.getNodes(origines[i]);
@@ -1170,9 +1163,7 @@ class PSNBrowserComponent
 						{
 							CommonSupport.showWaitingCursor();
 	
-							PSNTreeModel model = PSNmodel;
-							
-							expand(aRenderer, getExpandDepth(), !model.isExpandable(origines[i]) );
+							expand(aRenderer, getExpandDepth(), !PSNmodel.isExpandable(origines[i]) );
 	
 							CommonSupport.hideWaitingCursor();
 						}
@@ -1603,7 +1594,6 @@ class PSNBrowserComponent
 	        // Get the IlvGraphic object under the mouse position.
     	    IlvPoint point = new IlvPoint(event.getX(), event.getY());
         	IlvGraphic object = this.getManager().getObject(point, this.getManagerView());
-        	IlvGraphic w = null;
         	if(object instanceof DefaultPSNNodeRenderer && ((DefaultPSNNodeRenderer)object).isSelected())
         	{
         		
@@ -2085,9 +2075,9 @@ class PSNBrowserComponent
 
 		public void itemStateChanged(ItemEvent e)
 		{
-			if ( (String)e.getItem() == "Orthogonal")
+			if ( e.getItem() == "Orthogonal")
                 this.setGlobalLinkStyle(2);
-            else if ( (String)e.getItem() == "Straight")
+            else if ( e.getItem() == "Straight")
             	this.setGlobalLinkStyle(1);
 
 	        owner.updateGraph();
@@ -2124,8 +2114,7 @@ class PSNBrowserComponent
 			if( owner.PSNmodel.isExpandable(node.getSource()) || group )
 			{
 				CommonSupport.showWaitingCursor();
-				PSNTreeModel model = owner.PSNmodel;
-				PSNTreeNode[] children = model.getChildren(node.getSource(), 1);
+				PSNTreeNode[] children = owner.PSNmodel.getChildren(node.getSource(), 1);
 
 				owner.traceImpact.println(" expand / nb children = " + ((children !=null) ? ""+children.length : "-1"));
 	
@@ -2197,9 +2186,9 @@ class PSNBrowserComponent
 
 		public void itemStateChanged(ItemEvent e)
 		{
-			if ( (String)e.getItem() == "Orthogonal")
+			if ( e.getItem() == "Orthogonal")
                 this.setGlobalLinkStyle(2);
-            else if ( (String)e.getItem() == "Straight")
+            else if ( e.getItem() == "Straight")
             	this.setGlobalLinkStyle(1);
 
 	        owner.updateGraph();
@@ -2229,8 +2218,7 @@ class PSNBrowserComponent
 			if( owner.PSNmodel.isExpandable(node.getSource()) || group)
 			{
 				CommonSupport.showWaitingCursor();	
-				PSNTreeModel model = owner.PSNmodel;
-				PSNTreeNode[] children = model.getChildren(node.getSource(), 1);
+				PSNTreeNode[] children = owner.PSNmodel.getChildren(node.getSource(), 1);
 
 				owner.traceImpact.println(" expand / nb children = " + ((children !=null) ? ""+children.length : "-1"));
 
@@ -2267,8 +2255,8 @@ class PSNBrowserComponent
 			Choice choice = new Choice();
 			choice.setForeground(Color.black);        
 			choice.addItemListener(new PSNLayoutModeListener(this));        
-			choice.addItem(String.valueOf("Level"));
-			choice.addItem(String.valueOf("Radial"));
+			choice.addItem("Level");
+			choice.addItem("Radial");
 			theSpecificParameters.add(choice);
 			
 			return theSpecificParameters;

@@ -28,23 +28,23 @@ class PSNLayoutModeListener implements ItemListener {
 	 */
 	public void itemStateChanged(ItemEvent e)  { 
 	
-		if( (String) e.getItem() == "Level" ) {
+		if( e.getItem() == "Level" ) {
 			if( this.layout.owner.linkStylechooser != null ) {
 				this.layout.owner.linkStylechooser.setEnabled(true);
 			}
 			this.layout.setLayoutMode(1);
-		} else if( (String) e.getItem() == "Radial" ) {
+		} else if( e.getItem() == "Radial" ) {
 			if( this.layout.owner.linkStylechooser != null ) {
 				this.layout.owner.linkStylechooser.setEnabled(false);
 			}
 			this.layout.setLayoutMode(2);
-		} else if( (String) e.getItem() == "OVER" ) {
+		} else if( e.getItem() == "OVER" ) {
 			this.layout.setLayoutMode(10);
-		} else if( (String) e.getItem() == "ROOTS OVER" ) {
+		} else if( e.getItem() == "ROOTS OVER" ) {
 			this.layout.setLayoutMode(5);
-		} else if( (String) e.getItem() == "LEAVES OVER" ) {
+		} else if( e.getItem() == "LEAVES OVER" ) {
 			this.layout.setLayoutMode(4);
-		} else if( (String) e.getItem() == "ROOTS-LEAVES OVER" ) {
+		} else if( e.getItem() == "ROOTS-LEAVES OVER" ) {
 			this.layout.setLayoutMode(6);
 		}
 		this.layout.owner.updateGraph();

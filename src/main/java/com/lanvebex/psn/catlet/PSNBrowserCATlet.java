@@ -33,9 +33,7 @@ public class PSNBrowserCATlet extends CATlet implements PortalURLHandler
 
 	views = new ViewInterface[1];
 
-	ViewInterface viewif = (ViewInterface)  
-	    new PSNView();  
-	views[0] = viewif;  
+	views[0] = new PSNView();  
 	models = new Model[1];  
 	  
 	// register this catlet as a publisher  
