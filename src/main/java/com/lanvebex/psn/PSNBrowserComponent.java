@@ -278,7 +278,7 @@ class PSNBrowserComponent
 		toolsbar = new Panel();
 		psnBrowser.add("North",toolsbar);
 		
-		toolsbar.setLayout(new FlowLayout(0));
+		toolsbar.setLayout(new FlowLayout(FlowLayout.LEFT));
 		toolsbar.add(controlBar);
 		
 		this.SpecificLayoutParameters = new Panel();
@@ -1511,7 +1511,7 @@ class PSNBrowserComponent
 	  }
 
       // leaf nodes still inside the depth are expanded later from the model
-      if (nbChildren == 0 && aNode.getType().equals("Node") && (iLevel <= 2*(depth-1)))
+      if (nbChildren == 0 && aNode.getType().equals(DefaultPSNNodeRenderer.NODE) && (iLevel <= 2*(depth-1)))
       {
     	  PSNNodeRenderer_level n = new PSNNodeRenderer_level();
     	  n.renderer = aNode;
@@ -1641,7 +1641,7 @@ class PSNBrowserComponent
             {
            		DefaultPSNNodeRenderer renderer = (DefaultPSNNodeRenderer) object;
 				owner.traceImpact.println(" MouseEvent.MOUSE_RELEASED / event.getClickCount() = " + event.getClickCount());
-				if (renderer.getType().equals("Node"))
+				if (renderer.getType().equals(DefaultPSNNodeRenderer.NODE))
 				{
          			if (event.getClickCount() > 1)
          			{
@@ -1869,7 +1869,7 @@ class PSNBrowserComponent
    				DefaultPSNNodeRenderer psnNode = (DefaultPSNNodeRenderer) gr;
    				owner.traceImpact.println("\t ===> Select("+ psnNode.isSelected() +") = " + psnNode.getSource().getAlias() );
 		    		
-   				if (psnNode.getType().equals("Node") )
+   				if (psnNode.getType().equals(DefaultPSNNodeRenderer.NODE) )
        		    {
        	        	if ( !psnNode.isSelected() ) 
        		    	{
